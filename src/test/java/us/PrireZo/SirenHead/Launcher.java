@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +51,8 @@ public class Launcher {
                     + " / " + shadowOf((AlertDialog) dialog).getMessage());
         }
         System.out.println("Stand-ins' log:");
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.matches("Flurry|StartApp|UnityAds")) {
-                System.out.println("  " + item.tag + ": " + item.msg);
-            }
+        for (String line : MainMenuActivityTest.sdkLog()) {
+            System.out.println("  " + line);
         }
     }
 
