@@ -74,7 +74,7 @@ public class MainMenuActivity extends Activity {
     }
     /**
      * Past the time gate, back shows a Unity ad if one is ready. The activity then closes from
-     * onAdFinished, whatever the finish state is.
+     * onAdFinished, whatever the finish state is. Otherwise it closes at once.
      */
     @Override
     public void onBackPressed() {
@@ -95,6 +95,8 @@ public class MainMenuActivity extends Activity {
                         }
                     });
                 }
+                else
+                    super.onBackPressed();
             }
             else{
                 // StartApp is given the back press before the default handling, which closes the
@@ -103,6 +105,8 @@ public class MainMenuActivity extends Activity {
                 super.onBackPressed();
             }
         }
+        else
+            super.onBackPressed();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -253,8 +257,7 @@ public class MainMenuActivity extends Activity {
 
                 if (UnityMonetization.isReady("video")) {
                     final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
-                    // If the placement is ready but not SHOW_AD, the click does nothing and no
-                    // video opens.
+                    // If the placement is ready but not SHOW_AD, the video opens with no ad.
                     if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
                         ((ShowAdPlacementContent) placementContent).show(activity, new IShowAdListener() {
                             @Override
@@ -268,6 +271,8 @@ public class MainMenuActivity extends Activity {
                             }
                         });
                     }
+                    else
+                        watchYoutubeVideo(id);
                 }else {
                     watchYoutubeVideo(id);
                     ads();
@@ -295,6 +300,8 @@ public class MainMenuActivity extends Activity {
                             }
                         });
                     }
+                    else
+                        watchYoutubeVideo(id);
                 }else {
                     watchYoutubeVideo(id);
                     ads();
@@ -322,6 +329,8 @@ public class MainMenuActivity extends Activity {
                             }
                         });
                     }
+                    else
+                        watchYoutubeVideo(id);
                 }else {
                     watchYoutubeVideo(id);
                     ads();

@@ -28,10 +28,9 @@ import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 public class VideoPlayerActivity extends Activity {
 
     /**
-     * Static, so it outlives the activity instance. onPause null-checks it because it may not be
-     * assigned yet.
+     * onPause null-checks it because it may not be assigned yet.
      */
-    static VideoView videoView;
+    VideoView videoView;
 
     Context mContext = this;
 
@@ -73,12 +72,16 @@ public class VideoPlayerActivity extends Activity {
                         }
                     });
                 }
+                else
+                    super.onBackPressed();
             }
             else{
                 StartAppAd.onBackPressed(this);
                 super.onBackPressed();
             }
         }
+        else
+            super.onBackPressed();
     }
     @Override
     protected void onResume() {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -183,25 +184,42 @@ public class MainMenuActivityTest {
     }
 
     @Test
-    public void videoWithUnityReadyOpensAfterTheUnityAd() {
+    public void videoWithUnityReadyOpensAfterTheUnityAdOrAtOnce() {
         MainMenuActivity activity = launch(true);
-        UnityMonetization.ready.add("video");
+        UnityMonetization.ready.put("video", "SHOW_AD");
         activity.findViewById(R.id.pdlqyzlqrsmdms).performClick();
         assertTrue(sdkLog().contains("UnityAds: show placement=video"));
         assertEquals("vnd.youtube:zXI_XHplB7A", nextStarted().getDataString());
         assertEquals(1, startAppAds());
+        UnityMonetization.ready.put("video", "PROMO_AD");
+        activity.findViewById(R.id.fmnrturhdcgsxcsxdqtgv).performClick();
+        assertEquals("vnd.youtube:GSK4fPxU_28", nextStarted().getDataString());
     }
 
     @Test
-    public void backHandsOverToStartAppOrFinishesAfterTheUnityAd() {
+    public void backHandsOverToStartAppOrFinishesAfterTheUnityAdOrAtOnce() {
         MainMenuActivity activity = launch(true);
         activity.onBackPressed();
         assertTrue(sdkLog().contains("StartApp: onBackPressed"));
         assertTrue(activity.isFinishing());
-        UnityMonetization.ready.add("video");
+        UnityMonetization.ready.put("video", "SHOW_AD");
         activity = launch(true);
         activity.onBackPressed();
         assertTrue(sdkLog().contains("UnityAds: show placement=video"));
         assertTrue(activity.isFinishing());
+        UnityMonetization.ready.put("video", "PROMO_AD");
+        activity = launch(true);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Instrumenting the app's package gives it Robolectric's clock, which stands before the ad time. */
+    @Test
+    @Config(instrumentedPackages = "us.PrireZo.SirenHead")
+    public void backBeforeTheAdTimeLeavesWithoutAnAd() {
+        MainMenuActivity activity = launch(true);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(3, sdkLog().size());
     }
 }

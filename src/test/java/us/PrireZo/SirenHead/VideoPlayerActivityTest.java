@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -29,8 +30,8 @@ public class VideoPlayerActivityTest {
     @Test
     public void playsTheBundledVideoWithAdsAt30And90Seconds() {
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
-        ShadowVideoView video = shadowOf(VideoPlayerActivity.videoView);
-        assertEquals(activity.findViewById(R.id.qzdfkkymqrjhccpgsickdthetio), VideoPlayerActivity.videoView);
+        ShadowVideoView video = shadowOf(activity.videoView);
+        assertEquals(activity.findViewById(R.id.qzdfkkymqrjhccpgsickdthetio), activity.videoView);
         assertEquals("android.resource://us.PrireZo.SirenHead/" + R.raw.pxwrtofmejbulqdidvvnff6zj,
                 video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
@@ -47,21 +48,35 @@ public class VideoPlayerActivityTest {
     public void noAdsWhilePaused() {
         ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
         player.pause();
-        assertEquals(ShadowVideoView.PAUSE, shadowOf(VideoPlayerActivity.videoView).getCurrentVideoState());
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(player.get().videoView).getCurrentVideoState());
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         assertEquals(0, startAppAds());
     }
 
     @Test
-    public void backHandsOverToStartAppOrFinishesAfterTheUnityAd() {
+    public void backHandsOverToStartAppOrFinishesAfterTheUnityAdOrAtOnce() {
         VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
         activity.onBackPressed();
         assertTrue(sdkLog().contains("StartApp: onBackPressed"));
         assertTrue(activity.isFinishing());
-        UnityMonetization.ready.add("video");
+        UnityMonetization.ready.put("video", "SHOW_AD");
         activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
         activity.onBackPressed();
         assertTrue(sdkLog().contains("UnityAds: show placement=video"));
         assertTrue(activity.isFinishing());
+        UnityMonetization.ready.put("video", "PROMO_AD");
+        activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Instrumenting the app's package gives it Robolectric's clock, which stands before the ad time. */
+    @Test
+    @Config(instrumentedPackages = "us.PrireZo.SirenHead")
+    public void backBeforeTheAdTimeLeavesWithoutAnAd() {
+        VideoPlayerActivity activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(3, sdkLog().size());
     }
 }
