@@ -153,8 +153,8 @@ public class MainMenuActivity extends Activity {
             dialog.show();
         }
 
-        open = (ImageView) this.findViewById(R.id.rqtkaooud);
-        moreVideos = (ImageView) this.findViewById(R.id.fdcbkbpxevufbkagjxmp);
+        open = this.findViewById(R.id.rqtkaooud);
+        moreVideos = this.findViewById(R.id.fdcbkbpxevufbkagjxmp);
         moreVideos.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -179,7 +179,7 @@ public class MainMenuActivity extends Activity {
 
         // Any change to the checkbox, either direction, only triggers an ad. The preference is not
         // written here.
-        adCheckBox = (CheckBox) findViewById(R.id.qzdfkkymqrjhccpgsickdthetio);
+        adCheckBox = findViewById(R.id.qzdfkkymqrjhccpgsickdthetio);
         adCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -243,9 +243,9 @@ public class MainMenuActivity extends Activity {
         // the first-launch path. commit() writes synchronously.
         prefs.edit().putBoolean("first", false).commit();
 
-        firstVideoButton = (ImageView)findViewById(R.id.fmnrturhdcgsxcsxdqtgv);
-        secondVideoButton = (ImageView)findViewById(R.id.igipvfcreaqkehsq);
-        thirdVideoButton = (ImageView)findViewById(R.id.pdlqyzlqrsmdms);
+        firstVideoButton = findViewById(R.id.fmnrturhdcgsxcsxdqtgv);
+        secondVideoButton = findViewById(R.id.igipvfcreaqkehsq);
+        thirdVideoButton = findViewById(R.id.pdlqyzlqrsmdms);
 
         // The three video buttons differ only in the id they open. When a Unity ad is ready, the
         // video opens after the ad finishes, whatever the finish state. Otherwise the video opens

@@ -137,7 +137,7 @@ public class VideoPlayerActivity extends Activity {
                     ads();
             }
         }, 90000);
-        videoView = (VideoView) findViewById(R.id.qzdfkkymqrjhccpgsickdthetio);
+        videoView = findViewById(R.id.qzdfkkymqrjhccpgsickdthetio);
 
         String uriPath = "android.resource://"+getPackageName()+"/"+R.raw.pxwrtofmejbulqdidvvnff6zj;
         videoView.setVideoURI(Uri.parse(uriPath));
