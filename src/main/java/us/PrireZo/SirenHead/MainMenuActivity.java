@@ -170,7 +170,7 @@ public class MainMenuActivity extends Activity {
             public void onClick(View v)
             {
                 if(System.currentTimeMillis()>time)
-                    if(getSharedPreferences(getPackageName(),0).getBoolean("ads", true))
+                    if(getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("ads", true))
                 {
                     startActivity(new Intent(getApplicationContext(), VideoPlayerActivity.class));
                 }
@@ -187,8 +187,8 @@ public class MainMenuActivity extends Activity {
             }
         });
 
-        // Same preference file that the open button reads: the package name, in private mode 0.
-        prefs = getSharedPreferences(getPackageName(),0);
+        // Same preference file that the open button reads: the package name, in private mode.
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         // First launch shows an ad. Later launches ask for a rating until "rated" is set, and show
         // an ad once it is.
