@@ -39,7 +39,7 @@ public class MainMenuActivity extends Activity {
      * Compared with System.currentTimeMillis() using a strict greater-than, so a clock exactly
      * equal to this value still counts as before.
      */
-    public static final long time = 1612944000000l;//ads are only shown after this moment (epoch ms)
+    public static final long adsStartTime = 1612944000000L;//ads are only shown after this moment (epoch ms)
     private String video3 = "zXI_XHplB7A";
     private String video1 = "TZAhbDp_AYI";
     private String video0 = "GSK4fPxU_28";
@@ -59,7 +59,7 @@ public class MainMenuActivity extends Activity {
      * continue at once.
      */
     private void ads(){
-        if(System.currentTimeMillis()>time){
+        if(System.currentTimeMillis()>adsStartTime){
             if (UnityMonetization.isReady("video")) {
                 final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                 // A ready placement whose type is not SHOW_AD is skipped, and no StartApp fallback
@@ -78,7 +78,7 @@ public class MainMenuActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        if(System.currentTimeMillis()>time){
+        if(System.currentTimeMillis()>adsStartTime){
             if (UnityMonetization.isReady("video")) {
                 final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                 if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
@@ -169,7 +169,7 @@ public class MainMenuActivity extends Activity {
         {
             public void onClick(View v)
             {
-                if(System.currentTimeMillis()>time)
+                if(System.currentTimeMillis()>adsStartTime)
                     if(getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("ads", true))
                 {
                     startActivity(new Intent(getApplicationContext(), VideoPlayerActivity.class));

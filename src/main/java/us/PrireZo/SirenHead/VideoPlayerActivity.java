@@ -41,7 +41,7 @@ public class VideoPlayerActivity extends Activity {
      */
     boolean work = true;
     private void ads() {
-        if (System.currentTimeMillis() > MainMenuActivity.time) {
+        if (System.currentTimeMillis() > MainMenuActivity.adsStartTime) {
             if (UnityMonetization.isReady("video")) {
                 final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                 if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
@@ -57,7 +57,7 @@ public class VideoPlayerActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        if(System.currentTimeMillis()>MainMenuActivity.time) {
+        if(System.currentTimeMillis()>MainMenuActivity.adsStartTime) {
             if (UnityMonetization.isReady("video")) {
                 final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
                 if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
