@@ -39,7 +39,7 @@ public class VideoPlayerActivity extends Activity {
      * Cleared in onPause and set again in onResume. The delayed ad runnables check it so that no
      * ad opens while the activity is in the background.
      */
-    boolean work = true;
+    boolean inForeground = true;
     private void ads() {
         if (System.currentTimeMillis() > MainMenuActivity.adsStartTime) {
             if (UnityMonetization.isReady("video")) {
@@ -86,19 +86,19 @@ public class VideoPlayerActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        work = true;
+        inForeground = true;
     }
 
     @Override
     protected void onPause() {
-        // Any exception from pause() is swallowed, so that work is still cleared and
+        // Any exception from pause() is swallowed, so that inForeground is still cleared and
         // super.onPause() always runs.
         try {
             if (videoView != null)
                 videoView.pause();
         } catch (Exception e) {
         }
-        work = false;
+        inForeground = false;
         super.onPause();
     }
 
@@ -119,21 +119,21 @@ public class VideoPlayerActivity extends Activity {
 
         setContentView(R.layout.txqfpxcperozbbtpksz);
         // Both runnables are posted on this thread's looper and are never removed. If the activity
-        // is finished while paused, work stays false, so they do nothing.
+        // is finished while paused, inForeground stays false, so they do nothing.
         Handler handler = new Handler();
 
         // Show ads at 30 s and 90 s while the activity is in the foreground
         handler.postDelayed(new Runnable(){
             @Override
             public void run() {
-                if(work)
+                if(inForeground)
                     ads();
             }
         }, 30000);
         handler.postDelayed(new Runnable(){
             @Override
             public void run() {
-                if(work)
+                if(inForeground)
                     ads();
             }
         }, 90000);
