@@ -40,9 +40,9 @@ public class MainMenuActivity extends Activity {
      * equal to this value still counts as before.
      */
     public static final long adsStartTime = 1612944000000L;//ads are only shown after this moment (epoch ms)
-    private String video3 = "zXI_XHplB7A";
-    private String video1 = "TZAhbDp_AYI";
-    private String video0 = "GSK4fPxU_28";
+    private String thirdVideoId = "zXI_XHplB7A";
+    private String secondVideoId = "TZAhbDp_AYI";
+    private String firstVideoId = "GSK4fPxU_28";
     private ImageView open;
     private ImageView moreVideos;
     private ImageView logo;
@@ -253,7 +253,7 @@ public class MainMenuActivity extends Activity {
         firstVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String id = video0;
+                final String id = firstVideoId;
 
                 if (UnityMonetization.isReady("video")) {
                     final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
@@ -283,7 +283,7 @@ public class MainMenuActivity extends Activity {
         secondVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String id = video1;
+                final String id = secondVideoId;
 
                 if (UnityMonetization.isReady("video")) {
                     final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
@@ -312,7 +312,7 @@ public class MainMenuActivity extends Activity {
         thirdVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String id = video3;
+                final String id = thirdVideoId;
 
                 if (UnityMonetization.isReady("video")) {
                     final PlacementContent placementContent = UnityMonetization.getPlacementContent("video");
